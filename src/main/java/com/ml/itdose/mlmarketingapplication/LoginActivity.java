@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
             Request.addProperty("UserName", username.getText().toString().trim());
             Request.addProperty("Password",password.getText().toString().trim());
 
-            result = service.mobisoap("Login", "http://tempuri.org/", "http://203.0.113.10/labapp/Design/PROApp/GetProArea.asmx?op=Login", SOAP_ACTION, Request);
+            result = service.mobisoap("Login", "http://tempuri.org/", IPAddressForProApp.IpAddress + "Design/PROApp/GetProArea.asmx?op=Login", SOAP_ACTION, Request);
             return result;
         }
 
