@@ -41,8 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Starts the GetProArea stand-in once and points proapp.url at it, before the app reads it. */
-    static void startStandIn() throws IOException {
+    /**
+     * Starts the GetProArea stand-in once and points proapp.url at it. Test classes that load
+     * IPAddressForProApp or Utilit call it first, as both read the address when they load.
+     */
+    public static void startStandIn() throws IOException {
         if (System.getProperty("proapp.url") == null) {
             int port = GetProAreaServer.start(0, Paths.get(GetProAreaServer.ACCOUNTS)).getAddress().getPort();
             System.setProperty("proapp.url", "http://127.0.0.1:" + port + "/labapp/");

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.ml.itdose.mlmarketingapplication.LoginActivityTest;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -35,6 +36,7 @@ public class ItDoesAppTest {
 
     @Before
     public void setUp() throws Exception {
+        LoginActivityTest.startStandIn();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/report", exchange -> {
             byte[] body = (exchange.getRequestURI().getRawQuery() + "\nsecond line").getBytes(StandardCharsets.UTF_8);
