@@ -20,7 +20,7 @@ public class Utilit {
     /**
      * Probes the base address with a blocking GET. Type 1 uses KONGU_URL and type 2 uses
      * KONGU_URL_I; both are read from the same IpAddress field when the class loads. Sets
-     * Utilit.url to "Network Connection Error" as a side effect.
+     * Utilit.url to "Network Connection Error" and returns it when the server fails to answer 200.
      */
     public static String CheckConnection1(int type) {
 
@@ -40,6 +40,7 @@ public class Utilit {
                 con.setRequestMethod("GET");
                 con.connect();
                 int code = con.getResponseCode();
+                con.disconnect();
                 System.out.println("@@ Response code of the object is " + code);
                 // Only an exact 200 counts as reachable. Redirects and other 2xx codes fall
                 // through to the failure return.
@@ -50,15 +51,16 @@ public class Utilit {
                     return Utilit.KONGU_URL;
                 }
                 Log.e("tag",Utilit.url);
+                return Utilit.url;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                return String.valueOf(url1);
+                return Utilit.url;
             } catch (ProtocolException e) {
                 e.printStackTrace();
-                return String.valueOf(url1);
+                return Utilit.url;
             } catch (IOException e) {
                 e.printStackTrace();
-                return String.valueOf(url1);
+                return Utilit.url;
             }
 
         }
@@ -75,27 +77,29 @@ public class Utilit {
                 con.setRequestMethod("GET");
                 con.connect();
                 int code = con.getResponseCode();
+                con.disconnect();
                 System.out.println("@@ Response code of the object is " + code);
                 if (code == 200) {
 
                     return Utilit.KONGU_URL_I;
                 }
                 Log.e("tag",Utilit.url);
+                return Utilit.url;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                return String.valueOf(url1);
+                return Utilit.url;
             } catch (ProtocolException e) {
 
                 e.printStackTrace();
-                return String.valueOf(url1);
+                return Utilit.url;
             } catch (IOException e) {
                 e.printStackTrace();
-                return String.valueOf(url1);
+                return Utilit.url;
             }
         }
-        // Failure returns String.valueOf(url1). That is the URL text when the URL parsed, or the
-        // string "null" when it did not parse or the type is not 1 or 2. It never returns a Java
-        // null.
+        // A failure after the URL parsed returns Utilit.url, "Network Connection Error". An
+        // unparsed URL or a type other than 1 or 2 gives the string "null". It never returns a
+        // Java null.
         return String.valueOf(url1);
     }
     private static class CancelClickListener implements DialogInterface.OnClickListener {

@@ -31,16 +31,18 @@ public class UtilitTest {
     }
 
     @Test
-    public void checkConnectionGivesUrlWhenNothingAnswers() throws Exception {
-        String url, configured = Utilit.KONGU_URL;
+    public void checkConnectionGivesErrorWhenServerFails() throws Exception {
+        String closed, configured = Utilit.KONGU_URL;
         try (ServerSocket socket = new ServerSocket(0)) {
-            url = "http://127.0.0.1:" + socket.getLocalPort() + "/labapp/";
+            closed = "http://127.0.0.1:" + socket.getLocalPort() + "/labapp/";
         }
-        Utilit.KONGU_URL = url;
-        Utilit.KONGU_URL_I = url;
         try {
-            assertEquals(url, Utilit.CheckConnection1(1));
-            assertEquals(url, Utilit.CheckConnection1(2));
+            for (String url : new String[] {closed, configured + "missing/"}) {
+                Utilit.KONGU_URL = url;
+                Utilit.KONGU_URL_I = url;
+                assertEquals("Network Connection Error", Utilit.CheckConnection1(1));
+                assertEquals("Network Connection Error", Utilit.CheckConnection1(2));
+            }
         } finally {
             Utilit.KONGU_URL = configured;
             Utilit.KONGU_URL_I = configured;
