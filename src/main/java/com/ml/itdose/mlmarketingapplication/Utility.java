@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.Spannable;
@@ -11,6 +12,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
 import android.util.Base64;
 import android.util.Log;
 import android.widget.TextView;
@@ -34,7 +36,8 @@ public class Utility {
 
         SpannableString str = new SpannableString(value);
         Typeface font = Typeface.createFromAsset(act.getAssets(), "fonts/segoeui.ttf");
-        str.setSpan(font, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // TypefaceSpan takes a Typeface from API 28; older versions keep the view's font.
+        str.setSpan(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new TypefaceSpan(font) : font, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         str.setSpan(
                 new ForegroundColorSpan(act.getResources().getColor(color)), 0,
                 str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

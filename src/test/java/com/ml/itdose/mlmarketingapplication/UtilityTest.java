@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
 import android.util.Base64;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class UtilityTest {
         Utility.setTypsFace(app, view);
         assertNotNull(view.getTypeface());
         SpannableString text = Utility.setBoldFont(app, android.R.color.black, Typeface.BOLD, "Visits");
-        assertEquals(1, text.getSpans(0, text.length(), Typeface.class).length);
+        assertNotNull(text.getSpans(0, text.length(), TypefaceSpan.class)[0].getTypeface());
         assertEquals(Typeface.BOLD, text.getSpans(0, text.length(), StyleSpan.class)[0].getStyle());
     }
 
