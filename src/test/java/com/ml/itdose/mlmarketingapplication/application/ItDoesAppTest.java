@@ -65,7 +65,7 @@ public class ItDoesAppTest {
         assertEquals("area=North+Zone&id=7second line",
                 app.getData(app, base + "/report", "area", "North Zone", "id", "7").toString());
         assertNull(app.getData(app, base + "/missing"));
-        assertNull(app.getData(app, "http://127.0.0.1:" + server.getAddress().getPort() + "/bad path"));
+        assertNull(app.getData(app, base + "/bad path"));
     }
 
     @Test
