@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
 
-                dialog_ListView = (ListView) dialog.findViewById(R.id.dialoglist);
+                dialog_ListView = dialog.findViewById(R.id.dialoglist);
                 dialog_ListView.setAdapter(new ArrayAdapter(this, R.layout.listlayout, listContent));
                 dialog_ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

@@ -20,14 +20,14 @@ public class MyLayoutOperation {
             @Override
             public void onClick(View v) {
 
-                LinearLayout linearLayoutForm = (LinearLayout)activity.findViewById(R.id.linearLayoutForm);
+                LinearLayout linearLayoutForm = activity.findViewById(R.id.linearLayoutForm);
 
                 List<String> lstString = new ArrayList<String>();
 
                 for (int i=0;i<linearLayoutForm.getChildCount();i++){
 
                     LinearLayout linearLayoutChild = (LinearLayout)linearLayoutForm.getChildAt(i);
-                    EditText editDescricao = (EditText)linearLayoutChild.findViewById(R.id.editDescricao);
+                    EditText editDescricao = linearLayoutChild.findViewById(R.id.editDescricao);
                     lstString.add(editDescricao.getText().toString());
                 }
 
@@ -39,7 +39,7 @@ public class MyLayoutOperation {
 
     public static void add(final Activity activity, ImageButton btnAdd){
 
-        final LinearLayout linearLayoutForm = (LinearLayout)activity.findViewById(R.id.linearLayoutForm);
+        final LinearLayout linearLayoutForm = activity.findViewById(R.id.linearLayoutForm);
 
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class MyLayoutOperation {
 
 
 
-                ImageButton btnRemove = (ImageButton)newView.findViewById(R.id.btnRemove);
+                ImageButton btnRemove = newView.findViewById(R.id.btnRemove);
                 btnRemove.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
