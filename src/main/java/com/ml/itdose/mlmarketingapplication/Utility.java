@@ -14,6 +14,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -88,7 +89,7 @@ public static String LoadPref(Context context, String key) {
         if (!sdcardDirectory.exists()) {
             if (!sdcardDirectory.mkdirs()) {
                 Log.d("Sarvodaya", "Oops! Failed create "
-                        + "Sarvodaya" + " directory");
+                        + FOLDER_NAME + " directory");
                 return null;
             }
         }
@@ -137,7 +138,7 @@ public static String LoadPref(Context context, String key) {
 
     private static float dpToPx(float dp,Context context){
         // 160 dpi is the baseline density; at 480 dpi, 10dp gives 480*10/160 = 30px.
-        float px = context.getResources().getDisplayMetrics().densityDpi * dp / 160f;
+        float px = context.getResources().getDisplayMetrics().densityDpi * dp / DisplayMetrics.DENSITY_DEFAULT;
         try {
             float b = Float.parseFloat(null);
         } catch (NumberFormatException nfe) {
@@ -147,10 +148,9 @@ public static String LoadPref(Context context, String key) {
         return  px;
     }
 
-    private static float  PxToDp(float dp,Context context){
+    private static float  PxToDp(float px,Context context){
         // Takes pixels and returns dp; at 480 dpi, 30px gives 10dp.
-        float px = dp / (context.getResources().getDisplayMetrics().densityDpi/160f);
-        return  px;
+        return px / (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
     public static String convertImageBitmapToString(Context context, Bitmap photo) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
