@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
     EditText nameText, mobileText, ageText;
     TextView titleText;
     TextView spinnerlogintype;
-    String centername, center_id;
+    String userType, userTypeId;
     SharedPreferences sharedpreferences;
     ConnectionDetector cd;
     AlertDialogManager alert = new AlertDialogManager();
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity {
             isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {
 
-                callAddMember();
+                callLogin();
             } else {
                 // Internet Connection is not present
                 alert.showAlertDialog(LoginActivity.this, "Internet Connection Error",
@@ -177,11 +177,11 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void callAddMember() {
-        new PatientReportAsync().execute();
+    private void callLogin() {
+        new LoginTask().execute();
     }
 
-    public class PatientReportAsync extends AsyncTask<Void, Void, String> {
+    public class LoginTask extends AsyncTask<Void, Void, String> {
 
         String result;
         JSONObject json;
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
             if (dlgProgress != null && dlgProgress.isShowing()) {
                 dlgProgress.dismiss();
             }
-            if (centername.equals("Admin")){
+            if (userType.equals("Admin")){
                 if (result.contains("Success")) {
                     try {
                         JSONTokener parser = new JSONTokener(result);
@@ -226,8 +226,8 @@ public class LoginActivity extends BaseActivity {
                             Intent intent = new Intent(LoginActivity.this, RootSelected.class);
 
                             sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-                            editor.putString("type", centername);
-                            editor.putString("usertypeeee", centername);
+                            editor.putString("type", userType);
+                            editor.putString("usertypeeee", userType);
                             editor.putString("usernam", username.getText().toString().trim());
                             editor.putString("status", employeID);
                             editor.commit();
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity {
 
                 }
             }
-            else if (centername.equals("Marketing boy")){
+            else if (userType.equals("Marketing boy")){
                 if (result.contains("Success")) {
                     try {
                         JSONTokener parser = new JSONTokener(result);
@@ -323,11 +323,11 @@ public class LoginActivity extends BaseActivity {
                         spinnerlogintype.setText(parent.getItemAtPosition(position).toString());
                         if (parent.getItemAtPosition(position).toString() != "SELECT USER TYPES") {
                             spinnerlogintype.setText(parent.getItemAtPosition(position).toString());
-                            centername = parent.getItemAtPosition(position).toString();
-                            spinnerlogintype.setText(centername);
-                            AppUser.setSelectedPatientId(LoginActivity.this, membersMap.get(centername));
-                            AppUser.setSelectedPatientDetail(LoginActivity.this, centername);
-                            center_id = AppUser.getSelectedPatientId(context);
+                            userType = parent.getItemAtPosition(position).toString();
+                            spinnerlogintype.setText(userType);
+                            AppUser.setSelectedPatientId(LoginActivity.this, membersMap.get(userType));
+                            AppUser.setSelectedPatientDetail(LoginActivity.this, userType);
+                            userTypeId = AppUser.getSelectedPatientId(context);
 
                         }
 
