@@ -18,19 +18,19 @@ import org.apache.http.client.ClientProtocolException;
 public class ItDoesApp extends Application {
     public static ItDoesApp appContext;
     public static SharedPreferences sharedPreferences;
-    public static android.content.SharedPreferences.Editor editor;
+    public static SharedPreferences.Editor editor;
 
     public static SharedPreferences LoginsharedPreferences;
-    public static android.content.SharedPreferences.Editor logineditor;
+    public static SharedPreferences.Editor logineditor;
 
     public static SharedPreferences syncsharedPreferences;
-    public static android.content.SharedPreferences.Editor synceditor;
+    public static SharedPreferences.Editor synceditor;
 
     public static SharedPreferences syncidsharedPreferences;
-    public static android.content.SharedPreferences.Editor syncideditor;
+    public static SharedPreferences.Editor syncideditor;
 
     public static SharedPreferences SharedPreferencesFirstlog;
-    public static android.content.SharedPreferences.Editor editorfirstlog;
+    public static SharedPreferences.Editor editorfirstlog;
 
 
     /**
